@@ -1,0 +1,150 @@
+// Stands in for the game and its loader: loads the mod from fabric.mod.json and plays the game's part from typed lines.
+package net.minecraft.client.main;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.minecraft.*;
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
+
+public final class Main {
+  private static final String USAGE = "usage: /<command> | suggest /<command> | look x y z | give item count"
+      + " | open chest|inventory|creative|crafting [item count]... | tick [n] | level id|none | render [x y z]";
+  private static final CommandDispatcher<FabricClientCommandSource> DISPATCHER = new CommandDispatcher<>();
+  private static final FabricClientCommandSource SOURCE = message -> System.out.println("[error] " + message.getString());
+  private static final class_1661 INVENTORY = new class_1661();
+  private static final class_4588 VERTEX_PRINTER = new class_4588() {
+    public class_4588 method_22918(Matrix4f matrix, float x, float y, float z) {
+      Vector3f pos = matrix.transformPosition(x, y, z, new Vector3f());
+      System.out.print("[vertex] " + pos.x + " " + pos.y + " " + pos.z);
+      return this;
+    }
+
+    public class_4588 method_1336(int red, int green, int blue, int alpha) {
+      System.out.print(" color " + red + " " + green + " " + blue + " " + alpha);
+      return this;
+    }
+
+    public class_4588 method_22913(float u, float v) {
+      System.out.print(" uv " + u + " " + v);
+      return this;
+    }
+
+    public class_4588 method_60803(int light) {
+      System.out.println(" light " + light);
+      return this;
+    }
+  };
+  private static boolean loaded;
+  private static int nextMenuId = 1;
+
+  public static void main(String[] args) throws Exception {
+    load();
+    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+    for (String line = in.readLine(); line != null; line = in.readLine()) {
+      run(line);
+    }
+  }
+
+  /** Boots the game once per JVM: vanilla items, the mod's entrypoints, its commands, then a world. */
+  public static synchronized void load() throws Exception {
+    if (loaded) {
+      return;
+    }
+    loaded = true;
+    for (String item : "air stone diamond diamond_block diamond_sword iron_ingot gold_ingot".split(" ")) {
+      class_2378.method_10230(class_7923.field_41178, class_2960.method_12829(item), new class_1792());
+    }
+    JsonObject entrypoints = JsonParser.parseReader(new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json")))
+        .getAsJsonObject().getAsJsonObject("entrypoints");
+    for (JsonElement name : entrypoints.getAsJsonArray("main")) {
+      ((ModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitialize();
+    }
+    for (JsonElement name : entrypoints.getAsJsonArray("client")) {
+      ((ClientModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitializeClient();
+    }
+    ClientCommandRegistrationCallback.EVENT.invoker().register(DISPATCHER, new class_7157());
+    run("level minecraft:overworld");
+  }
+
+  public static void run(String line) {
+    class_310 client = class_310.method_1551();
+    String[] words = line.split(" ");
+    try {
+      if (line.startsWith("/")) {
+        DISPATCHER.execute(line.substring(1), SOURCE);
+      } else if (line.startsWith("suggest /")) {
+        System.out.println("[suggestions] " + String.join(" ", DISPATCHER.getCompletionSuggestions(line.substring(9), SOURCE)));
+      } else if (words[0].equals("look") && words.length == 4) {
+        client.field_1765 = new class_3965(new class_2338(
+            Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
+      } else if (words[0].equals("give") && words.length == 3) {
+        INVENTORY.stacks.set(INVENTORY.stacks.indexOf(class_1799.field_8037), stack(words[1], words[2]));
+      } else if (words[0].equals("open") && words.length % 2 == 0) {
+        open(client, words);
+      } else if (words[0].equals("tick") && words.length <= 2) {
+        for (int i = words.length == 2 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
+          ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        }
+      } else if (line.equals("level none")) {
+        client.field_1687 = null;
+        client.field_1724 = null;
+      } else if (words[0].equals("level") && words.length == 2 && class_2960.method_12829(words[1]) != null) {
+        client.field_1687 = new class_1937(new class_5321<>(class_2960.method_12829(words[1])));
+        client.field_1724 = client.field_1724 == null ? new class_746() : client.field_1724;
+      } else if (words[0].equals("render") && (words.length == 1 || words.length == 4)) {
+        class_243 camera = words.length == 1 ? new class_243(0, 0, 0) : new class_243(
+            Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+        WorldRenderEvents.AFTER_ENTITIES.invoker()
+            .afterEntities(new WorldRenderContext(new class_4587(), layer -> VERTEX_PRINTER, () -> camera));
+      } else {
+        System.out.println(USAGE);
+      }
+    } catch (CommandSyntaxException e) {
+      SOURCE.sendError(class_2561.method_43470(e.getMessage()));
+    } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+      System.out.println(e.getMessage() + "; " + USAGE);
+    }
+  }
+
+  // Every kind of screen gets the given stacks as its own slots (a chest has 27), then the player's 36.
+  private static void open(class_310 client, String[] words) {
+    List<class_1799> stacks = new ArrayList<>();
+    for (int i = 2; i < words.length; i += 2) {
+      stacks.add(stack(words[i], words[i + 1]));
+    }
+    while (words[1].equals("chest") && stacks.size() < 27) {
+      stacks.add(class_1799.field_8037);
+    }
+    List<class_1735> slots = new ArrayList<>();
+    stacks.forEach(stack -> slots.add(new class_1735(stacks, stack)));
+    INVENTORY.stacks.forEach(stack -> slots.add(new class_1735(INVENTORY, stack)));
+    class_1703 menu = new class_1703(nextMenuId++, slots);
+    client.method_1507(switch (words[1]) {
+      case "chest" -> new class_465<>(menu);
+      case "inventory" -> new class_490(menu);
+      case "creative" -> new class_481(menu);
+      case "crafting" -> new class_479(menu);
+      default -> throw new IllegalArgumentException("Unknown screen: " + words[1]);
+    });
+  }
+
+  private static class_1799 stack(String item, String count) {
+    return new class_1799(class_7923.field_41178.method_10223(class_2960.method_12829(item))
+        .orElseThrow(() -> new IllegalArgumentException("Unknown item: " + item)).comp_349(), Integer.parseInt(count));
+  }
+}
