@@ -1,18 +1,8 @@
 // Stand-in for the game's text component, plain text only.
 package net.minecraft;
 
-public class class_2561 {
-  private final String text;
-
-  private class_2561(String text) {
-    this.text = text;
-  }
-
+public record class_2561(String getString) {
   public static class_2561 method_43470(String text) {
     return new class_2561(text);
-  }
-
-  public String getString() {
-    return text;
   }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public record class_2960(String namespace, String path) {
-  /** Gives null for an invalid id; without a ':' the namespace is minecraft. */
   public static class_2960 method_12829(String id) {
     int colon = id.indexOf(':');
     String namespace = colon < 0 ? "minecraft" : id.substring(0, colon);

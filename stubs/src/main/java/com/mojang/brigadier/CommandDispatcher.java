@@ -26,37 +26,20 @@ public class CommandDispatcher<S> {
     return command.run(new CommandContext<>(source, arguments));
   }
 
-  /** Offers what the last node's children suggest for the unfinished word after the last space. */
+  // The words before the last space are walked; the last node's children suggest for the unfinished one.
   public List<String> getCompletionSuggestions(String input, S source) throws CommandSyntaxException {
     int lastSpace = input.lastIndexOf(' ');
     Map<String, Object> arguments = new HashMap<>();
     ArgumentBuilder<S, ?> node = lastSpace < 0 ? root : walk(input.substring(0, lastSpace), arguments);
     SuggestionsBuilder builder = new SuggestionsBuilder(input.substring(lastSpace + 1));
-    for (ArgumentBuilder<S, ?> child : node.getChildren()) {
-      child.listSuggestions(new CommandContext<>(source, arguments), builder);
-    }
+    node.listSuggestions(new CommandContext<>(source, arguments), builder);
     return builder.buildFuture().join().list();
   }
 
-  // Each word goes to the first child that takes it; when none does, the last refusal is thrown.
   private ArgumentBuilder<S, ?> walk(String input, Map<String, Object> arguments) throws CommandSyntaxException {
     ArgumentBuilder<S, ?> node = root;
     for (String word : input.split(" ")) {
-      CommandSyntaxException refusal = new CommandSyntaxException("Unknown command or argument: " + word);
-      ArgumentBuilder<S, ?> next = null;
-      for (ArgumentBuilder<S, ?> child : node.getChildren()) {
-        try {
-          child.parse(word, arguments);
-          next = child;
-          break;
-        } catch (CommandSyntaxException e) {
-          refusal = e;
-        }
-      }
-      if (next == null) {
-        throw refusal;
-      }
-      node = next;
+      node = node.child(word, arguments);
     }
     return node;
   }

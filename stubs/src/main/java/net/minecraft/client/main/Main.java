@@ -19,7 +19,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.*;
 import org.joml.Matrix4f;
-import org.joml.Vector3f;
 
 public final class Main {
   private static final String USAGE = "usage: /<command> | suggest /<command> | look x y z | give item count"
@@ -29,8 +28,7 @@ public final class Main {
   private static final class_1661 INVENTORY = new class_1661();
   private static final class_4588 VERTEX_PRINTER = new class_4588() {
     public class_4588 method_22918(Matrix4f matrix, float x, float y, float z) {
-      Vector3f pos = matrix.transformPosition(x, y, z, new Vector3f());
-      System.out.print("[vertex] " + pos.x + " " + pos.y + " " + pos.z);
+      System.out.print("[vertex] " + x + " " + y + " " + z);
       return this;
     }
 
@@ -53,6 +51,8 @@ public final class Main {
   private static int nextMenuId = 1;
 
   public static void main(String[] args) throws Exception {
+    // Maven's -q would otherwise quiet the mod's log in the JVM that exec:java shares.
+    System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info");
     load();
     BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
     for (String line = in.readLine(); line != null; line = in.readLine()) {
@@ -85,39 +85,35 @@ public final class Main {
     class_310 client = class_310.method_1551();
     String[] words = line.split(" ");
     try {
-      if (line.startsWith("/")) {
-        DISPATCHER.execute(line.substring(1), SOURCE);
-      } else if (line.startsWith("suggest /")) {
-        System.out.println("[suggestions] " + String.join(" ", DISPATCHER.getCompletionSuggestions(line.substring(9), SOURCE)));
-      } else if (words[0].equals("look") && words.length == 4) {
-        client.field_1765 = new class_3965(new class_2338(
+      switch (line.startsWith("/") ? "/" : words[0]) {
+        case "/" -> DISPATCHER.execute(line.substring(1), SOURCE);
+        case "suggest" -> System.out.println("[suggestions] "
+            + String.join(" ", DISPATCHER.getCompletionSuggestions(line.substring(9), SOURCE)));
+        case "look" -> client.field_1765 = new class_3965(new class_2338(
             Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
-      } else if (words[0].equals("give") && words.length == 3) {
-        INVENTORY.stacks.set(INVENTORY.stacks.indexOf(class_1799.field_8037), stack(words[1], words[2]));
-      } else if (words[0].equals("open") && words.length % 2 == 0) {
-        open(client, words);
-      } else if (words[0].equals("tick") && words.length <= 2) {
-        for (int i = words.length == 2 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
-          ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        case "give" -> INVENTORY.stacks.set(INVENTORY.stacks.indexOf(class_1799.field_8037), stack(words[1], words[2]));
+        case "open" -> open(client, words);
+        case "tick" -> {
+          for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+          }
         }
-      } else if (line.equals("level none")) {
-        client.field_1687 = null;
-        client.field_1724 = null;
-      } else if (words[0].equals("level") && words.length == 2 && class_2960.method_12829(words[1]) != null) {
-        client.field_1687 = new class_1937(new class_5321<>(class_2960.method_12829(words[1])));
-        client.field_1724 = client.field_1724 == null ? new class_746() : client.field_1724;
-      } else if (words[0].equals("render") && (words.length == 1 || words.length == 4)) {
-        class_243 camera = words.length == 1 ? new class_243(0, 0, 0) : new class_243(
-            Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
-        WorldRenderEvents.AFTER_ENTITIES.invoker()
-            .afterEntities(new WorldRenderContext(new class_4587(), layer -> VERTEX_PRINTER, () -> camera));
-      } else {
-        System.out.println(USAGE);
+        case "level" -> {
+          client.field_1687 = words[1].equals("none") ? null : new class_1937(new class_5321<>(id(words[1])));
+          client.field_1724 = client.field_1687 == null ? null : client.field_1724 == null ? new class_746() : client.field_1724;
+        }
+        case "render" -> {
+          class_243 camera = words.length < 4 ? new class_243(0, 0, 0) : new class_243(
+              Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+          WorldRenderEvents.AFTER_ENTITIES.invoker()
+              .afterEntities(new WorldRenderContext(new class_4587(), layer -> VERTEX_PRINTER, () -> camera));
+        }
+        default -> System.out.println(USAGE);
       }
     } catch (CommandSyntaxException e) {
       SOURCE.sendError(class_2561.method_43470(e.getMessage()));
     } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-      System.out.println(e.getMessage() + "; " + USAGE);
+      System.out.println(e + "; " + USAGE);
     }
   }
 
@@ -144,7 +140,15 @@ public final class Main {
   }
 
   private static class_1799 stack(String item, String count) {
-    return new class_1799(class_7923.field_41178.method_10223(class_2960.method_12829(item))
+    return new class_1799(class_7923.field_41178.method_10223(id(item))
         .orElseThrow(() -> new IllegalArgumentException("Unknown item: " + item)).comp_349(), Integer.parseInt(count));
+  }
+
+  private static class_2960 id(String text) {
+    class_2960 id = class_2960.method_12829(text);
+    if (id == null) {
+      throw new IllegalArgumentException("Invalid id: " + text);
+    }
+    return id;
   }
 }
