@@ -88,7 +88,7 @@ public final class Main {
       switch (line.startsWith("/") ? "/" : words[0]) {
         case "/" -> DISPATCHER.execute(line.substring(1), SOURCE);
         case "suggest" -> System.out.println("[suggestions] "
-            + String.join(" ", DISPATCHER.getCompletionSuggestions(line.substring(9), SOURCE)));
+            + String.join(" ", DISPATCHER.getCompletionSuggestions(line.substring(8).replaceFirst("^/", ""), SOURCE)));
         case "look" -> client.field_1765 = new class_3965(new class_2338(
             Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3])));
         case "give" -> INVENTORY.stacks.set(INVENTORY.stacks.indexOf(class_1799.field_8037), stack(words[1], words[2]));
