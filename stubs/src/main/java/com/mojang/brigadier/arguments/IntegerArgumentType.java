@@ -18,9 +18,10 @@ public record IntegerArgumentType(int minimum) implements ArgumentType<Integer> 
     if (!word.matches("-?\\d{1,9}")) {
       throw new CommandSyntaxException("Expected a whole number, found " + word);
     }
-    if (Integer.parseInt(word) < minimum) {
-      throw new CommandSyntaxException("Number must be at least " + minimum + ", found " + word);
+    int value = Integer.parseInt(word);
+    if (value < minimum) {
+      throw new CommandSyntaxException("Number must be at least " + minimum + ", found " + value);
     }
-    return Integer.parseInt(word);
+    return value;
   }
 }

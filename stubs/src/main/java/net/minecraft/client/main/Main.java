@@ -99,8 +99,13 @@ public final class Main {
           }
         }
         case "level" -> {
-          client.field_1687 = words[1].equals("none") ? null : new class_1937(new class_5321<>(id(words[1])));
-          client.field_1724 = client.field_1687 == null ? null : client.field_1724 == null ? new class_746() : client.field_1724;
+          if (words[1].equals("none")) {
+            client.field_1687 = null;
+            client.field_1724 = null;
+          } else {
+            client.field_1687 = new class_1937(new class_5321<>(id(words[1])));
+            client.field_1724 = client.field_1724 == null ? new class_746() : client.field_1724;
+          }
         }
         case "render" -> {
           class_243 camera = words.length < 4 ? new class_243(0, 0, 0) : new class_243(
