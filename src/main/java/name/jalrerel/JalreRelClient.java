@@ -1,7 +1,6 @@
 package name.jalrerel;
 
 import com.mojang.brigadier.arguments.IntegerArgumentType;
-import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 import java.util.HashMap;
@@ -25,6 +24,7 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_1937;
+import net.minecraft.class_2232;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
@@ -115,17 +115,17 @@ public class JalreRelClient implements ClientModInitializer {
                 return 1;
               })
               .then(
-                  ClientCommandManager.argument("item", StringArgumentType.word())
+                  ClientCommandManager.argument("item", class_2232.method_9441())
                       .suggests(ITEM_SUGGESTIONS)
                       .executes(context -> {
-                        String itemId = StringArgumentType.getString(context, "item");
+                        String itemId = class_2232.method_9443(context, "item").toString();
                         enable(context.getSource(), itemId, 1);
                         return 1;
                       })
                       .then(
                           ClientCommandManager.argument("count", IntegerArgumentType.integer(1))
                               .executes(context -> {
-                                String itemId = StringArgumentType.getString(context, "item");
+                                String itemId = class_2232.method_9443(context, "item").toString();
                                 int count = IntegerArgumentType.getInteger(context, "count");
                                 enable(context.getSource(), itemId, count);
                                 return 1;
@@ -211,7 +211,7 @@ public class JalreRelClient implements ClientModInitializer {
         return;
       }
       pendingCloseMenuId = -1;
-      client.method_1507(null);
+      client.field_1724.method_7346();
       return;
     }
     if (menuId == lastCheckedMenuId) {
@@ -332,7 +332,7 @@ public class JalreRelClient implements ClientModInitializer {
     if (delayTicks <= 0) {
       pendingCloseMenuId = -1;
       pendingCloseTicks = 0;
-      class_310.method_1551().method_1507(null);
+      class_310.method_1551().field_1724.method_7346();
       return;
     }
     pendingCloseMenuId = menuId;

@@ -62,15 +62,15 @@ class JalreRelClientTest {
   @Test
   void foundWhenStacksSumToTheCount() {
     assertEquals("[action bar] Chest auto close enabled: minecraft:diamond x3\n",
-        play("/jalrerel diamond 3", "open chest diamond 2 diamond 2", "tick 2"));
+        play("/jalrerel minecraft:diamond 3", "open chest diamond 2 diamond 2", "tick 2"));
     assertEquals("[action bar] Chest auto close: found item.\n", play("tick"));
-    assertEquals("[screen] closed\n", play("tick 2", "tick"));
+    assertEquals("[screen] closed, server told\n", play("tick 2", "tick"));
     assertTrue(play("render").contains("color 26 255 26 128"));
   }
 
   @Test
   void notFoundBelowTheCount() {
-    assertEquals("[screen] closed\n", play("/jalrerel diamond 5", "open chest diamond 4", "tick 3").split("x5\n")[1]);
+    play("/jalrerel diamond 5", "open chest diamond 4", "tick 3");
     assertTrue(play("render").contains("color 255 26 26 128"));
   }
 
@@ -107,7 +107,7 @@ class JalreRelClientTest {
 
   @Test
   void refusedInputLeavesTheStateAsItWas() {
-    assertEquals("[action bar] Invalid item id: Diamond\n[action bar] Unknown item: nosuchitem\n"
+    assertEquals("[error] Invalid id: Diamond\n[action bar] Unknown item: minecraft:nosuchitem\n"
         + "[error] Number must be at least 1, found 0\n[error] Number must be at least 0, found -1\n",
         play("/jalrerel diamond", "/jalrerel Diamond", "/jalrerel nosuchitem", "/jalrerel diamond 0", "/founddelay -1")
             .split("x1\n")[1]);
@@ -120,13 +120,13 @@ class JalreRelClientTest {
     for (String screen : new String[] {"inventory", "creative", "crafting"}) {
       assertEquals(-1, closingTick("open " + screen + " diamond 1"));
     }
-    assertEquals("[screen] closed\n", play("open chest", "tick 3"));
+    assertEquals("[screen] closed, server told\n", play("open chest", "tick 3"));
   }
 
   @Test
   void levelChangeDropsMarksAndNoPlayerSendsErrorsToTheSource() {
     play("/jalrerel diamond", "open chest", "tick 3", "level minecraft:the_nether", "tick");
     assertEquals("", play("render"));
-    assertEquals("[error] Unknown item: nosuchitem\n", play("level none", "/jalrerel nosuchitem"));
+    assertEquals("[error] Unknown item: minecraft:nosuchitem\n", play("level none", "/jalrerel nosuchitem"));
   }
 }

@@ -13,9 +13,6 @@ public class class_310 {
   }
 
   public void method_1507(Object screen) {
-    if (screen == null && field_1755 != null) {
-      System.out.println("[screen] closed");
-    }
     field_1755 = screen;
   }
 }

@@ -103,7 +103,7 @@ public final class Main {
             client.field_1687 = null;
             client.field_1724 = null;
           } else {
-            client.field_1687 = new class_1937(new class_5321<>(id(words[1])));
+            client.field_1687 = new class_1937(new class_5321<>(class_2232.method_9441().parse(words[1])));
             client.field_1724 = client.field_1724 == null ? new class_746() : client.field_1724;
           }
         }
@@ -123,7 +123,7 @@ public final class Main {
   }
 
   // Every kind of screen gets the given stacks as its own slots (a chest has 27), then the player's 36.
-  private static void open(class_310 client, String[] words) {
+  private static void open(class_310 client, String[] words) throws CommandSyntaxException {
     List<class_1799> stacks = new ArrayList<>();
     for (int i = 2; i < words.length; i += 2) {
       stacks.add(stack(words[i], words[i + 1]));
@@ -144,16 +144,8 @@ public final class Main {
     });
   }
 
-  private static class_1799 stack(String item, String count) {
-    return new class_1799(class_7923.field_41178.method_10223(id(item))
+  private static class_1799 stack(String item, String count) throws CommandSyntaxException {
+    return new class_1799(class_7923.field_41178.method_10223(class_2232.method_9441().parse(item))
         .orElseThrow(() -> new IllegalArgumentException("Unknown item: " + item)).comp_349(), Integer.parseInt(count));
-  }
-
-  private static class_2960 id(String text) {
-    class_2960 id = class_2960.method_12829(text);
-    if (id == null) {
-      throw new IllegalArgumentException("Invalid id: " + text);
-    }
-    return id;
   }
 }
